@@ -183,7 +183,7 @@ class Age_Details_Activity : AppCompatActivity() {
         adView = AdView(this)
         adView.adUnitId = getString(R.string.Google_Banner_ID)
         adContainer.addView(adView)
-        val adRequest = Utils.getAdRequest()
+        val adRequest = Utils.adRequest
         val adSize = Utils.getAdSize(this)!!
         if (adRequest != null) {
             adView.loadAd(adRequest)
@@ -239,9 +239,9 @@ class Age_Details_Activity : AppCompatActivity() {
 
         // Each calendar keeps the time of day from getInstance, so anni_calendar and
         // today_calendar differ by whole days plus a few milliseconds. Calendar.MONTH is
-        // zero-based and is given the parsed number unchanged.
+        // zero-based, so the parsed 1-based month is given less one.
         anni_calendar!!.set(Calendar.YEAR, Integer.parseInt(years!!.toString()))
-        anni_calendar!!.set(Calendar.MONTH, Integer.parseInt(month!!.toString()))
+        anni_calendar!!.set(Calendar.MONTH, Integer.parseInt(month!!.toString()) - 1)
         anni_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day!!.toString()))
 
         val age = AgeCalculator.calculateAge(anni_calendar!!, today_calendar!!)

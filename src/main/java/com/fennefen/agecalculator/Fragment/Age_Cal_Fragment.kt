@@ -232,6 +232,7 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
             Log.e("personArrayList", "" + personArrayList!!.size)
         }
 
+        Load_Banner(root)
         return root
     }
 

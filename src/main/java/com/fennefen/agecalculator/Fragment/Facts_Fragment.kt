@@ -38,6 +38,7 @@ class Facts_Fragment : Fragment() {
         Facts_Msg_Array = resources.getStringArray(R.array.facts_msg)
         // Both arrays must be loaded first, because set_facts_items reads them.
         set_facts_items()
+        Load_Banner(root)
         return root
     }
     private fun Load_Banner(root: View) {
@@ -45,7 +46,7 @@ class Facts_Fragment : Fragment() {
         adView = activity?.let { AdView(it) }
         adView!!.setAdUnitId(getString(R.string.Google_Banner_ID))
         adContainer.addView(adView)
-        val adRequest: AdRequest? = Utils.getAdRequest()
+        val adRequest: AdRequest? = Utils.adRequest
         val adSize: AdSize? = activity?.let { Utils.getAdSize(it) }
         // The computed size is only checked for null, never applied to the view
         adSize!!

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import com.fennefen.agecalculator.BuildConfig
 import com.fennefen.agecalculator.R
 import com.fennefen.agecalculator.ui.Temp.Utils
 import com.google.android.gms.ads.AdListener
@@ -48,7 +49,7 @@ class Info_Fragment : Fragment(), View.OnClickListener {
         ll_rate_this_app.setOnClickListener(this)
         ll_more_apps.setOnClickListener(this)
 
-
+        Load_Banner(rootView)
         return rootView
     }
 
@@ -61,7 +62,7 @@ class Info_Fragment : Fragment(), View.OnClickListener {
         adView = activity?.let { AdView(it) }
         adView!!.adUnitId = getString(R.string.Google_Banner_ID)
         adContainer.addView(adView)
-        val adRequest = Utils.getAdRequest()
+        val adRequest = Utils.adRequest
         activity?.let { Utils.getAdSize(it) }!!
 
         adRequest?.let { adView!!.loadAd(it) }
@@ -126,7 +127,7 @@ class Info_Fragment : Fragment(), View.OnClickListener {
                         + "\n                    "
                         + "\n                    Let me recommend you this application\n                    "
                         + "\n                    " + this.resources.getString(R.string.app_name) + "\n                    "
-                        + "\n                    ").trimIndent() + "https://play.google.com/store/apps/details?id=androidx.multidex"
+                        + "\n                    ").trimIndent() + "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID
                         + "\n                    " +
                         "\n                    "
                         + "\n                    ").trimIndent()

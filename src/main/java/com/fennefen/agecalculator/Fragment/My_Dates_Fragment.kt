@@ -52,6 +52,7 @@ class My_Dates_Fragment : Fragment() {
     ): View? {
         val root = inflater.inflate(R.layout.mydates, container, false)
         ll_mydates_item = root.findViewById<View>(R.id.ll_mydates_item) as LinearLayout
+        Load_Banner(root)
         return root
     }
 
@@ -62,7 +63,7 @@ class My_Dates_Fragment : Fragment() {
         adView = if (fragmentActivity == null) null else AdView(fragmentActivity)
         adView!!.adUnitId = getString(R.string.Google_Banner_ID)
         adContainer.addView(adView)
-        val adRequest: AdRequest? = Utils.getAdRequest()
+        val adRequest: AdRequest? = Utils.adRequest
         val adSize = this.activity?.let { Utils.getAdSize(it) }!!
         if (adRequest != null) {
             adView!!.loadAd(adRequest)

@@ -8,8 +8,7 @@ import kotlin.jvm.JvmStatic
 object AgeCalculator {
     /**
      * Returns whole years, months and days from birthDay to now; the order matters because the day
-     * check below uses months after the borrow. Calling it moves the caller's now back one month
-     * whenever the day of month is not reached yet.
+     * check below uses months after the borrow. The caller's calendars are left unchanged.
      */
     fun calculateAge(birthDay: Calendar, now: Calendar): Age {
         var years = 0
@@ -49,8 +48,8 @@ object AgeCalculator {
             var today = now[Calendar.DAY_OF_MONTH]
             // Borrows days from the previous month's length: born 20th, now 5 March in a common
             // year gives 28 - 20 + 5 = 13 days.
-            now.add(Calendar.MONTH, -1)
-            days = now.getActualMaximum(Calendar.DAY_OF_MONTH) - birthDay.get(Calendar.DAY_OF_MONTH) + today
+            val previousMonth = (now.clone() as Calendar).apply { add(Calendar.MONTH, -1) }
+            days = previousMonth.getActualMaximum(Calendar.DAY_OF_MONTH) - birthDay.get(Calendar.DAY_OF_MONTH) + today
         } else if (months == 12) {
             years++
             months = 0

@@ -1,0 +1,24 @@
+package com.fennefen.agecalculator
+
+import android.content.SharedPreferences
+import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.fragment.app.Fragment
+import com.fennefen.agecalculator.Activity.MainActivity
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun prefs(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+/** Selects the tab at position, as a user's tap does, and returns its fragment. */
+inline fun <reified T : Fragment> MainActivity.openTab(position: Int): T {
+    findViewById<TabLayout>(R.id.tabs).getTabAt(position)!!.select()
+    idle()
+    return supportFragmentManager.fragments.filterIsInstance<T>().single()
+}

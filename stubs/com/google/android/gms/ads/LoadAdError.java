@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not served here; an ad service is not rebuilt. There is no ad
+ * network: a load stays pending and calls no callback, so no ad ever shows.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
