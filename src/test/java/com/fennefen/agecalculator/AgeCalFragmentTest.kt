@@ -9,10 +9,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import com.fennefen.agecalculator.Fragment.Age_Cal_Fragment
-import com.fennefen.agecalculator.ui.Temp.Person
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,8 +39,6 @@ class AgeCalFragmentTest {
         fragment.btn_save.performClick()
         return ShadowDialog.getLatestDialog() as BottomSheetDialog
     }
-
-    private fun savedList(): Array<Person> = Gson().fromJson(prefs().getString("personlist", null), Array<Person>::class.java)
 
     @Test
     fun picksBothDatesAndCalculatesTheSameAgeOnEveryPress() {
@@ -85,7 +81,7 @@ class AgeCalFragmentTest {
         name.setText("Ann")
         save.performClick()
         assertFalse(sheet.isShowing)
-        val person = savedList().single()
+        val person = savedPeople().single()
         assertEquals("Ann 25/01/1990 Birthday", "${person.name} ${person.full_date} ${person.bady_anni_name}")
         assertEquals(fragment.txt_bday_year.text.toString(), person.persion_age)
         assertEquals("${fragment.next_bday_month.text} months ${fragment.next_bday_day.text} days", person.next_bady_month_days)
@@ -93,7 +89,7 @@ class AgeCalFragmentTest {
         val second = openSheet(fragment)
         second.findViewById<Button>(R.id.btn_age_cancel)!!.performClick()
         assertFalse(second.isShowing)
-        assertEquals(1, savedList().size)
+        assertEquals(1, savedPeople().size)
     }
 
     @Test
@@ -102,7 +98,7 @@ class AgeCalFragmentTest {
         val fragment = main.openTab<Age_Cal_Fragment>(0)
         val sheet = openSheet(fragment)
 
-        fun pick(data: Intent?): Pair<Int, Intent?> {
+        fun pick(data: Intent?) {
             sheet.findViewById<ImageView>(R.id.profile_img)!!.performClick()
             val toPicker = shadowOf(main).nextStartedActivityForResult
             assertEquals(ImagePickerActivity::class.java.name, toPicker.intent.component!!.className)
@@ -111,10 +107,8 @@ class AgeCalFragmentTest {
             assertEquals("${Intent.ACTION_GET_CONTENT} image/*", "${request.intent.action} ${request.intent.type}")
             shadowOf(picker).receiveResult(request.intent, if (data == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
             assertTrue(picker.isFinishing)
-            val result = shadowOf(picker).resultCode to shadowOf(picker).resultIntent
-            shadowOf(main).receiveResult(toPicker.intent, result.first, result.second)
+            shadowOf(main).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
             idle()
-            return result
         }
 
         val photo = File(main.cacheDir, "photo.png")
@@ -123,7 +117,7 @@ class AgeCalFragmentTest {
         assertTrue(fragment.filePath.endsWith(".jpg") && File(fragment.filePath).length() > 0)
         sheet.findViewById<EditText>(R.id.edt_age_name)!!.setText("Ann")
         sheet.findViewById<Button>(R.id.btn_age_save)!!.performClick()
-        assertEquals(fragment.filePath, savedList().single().profile_url)
+        assertEquals(fragment.filePath, savedPeople().single().profile_url)
 
         pick(Intent().setData(Uri.fromFile(File(main.cacheDir, "missing.png"))))
         assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.png"))

@@ -46,8 +46,7 @@ class MyDatesTest {
 
     private fun row(fragment: My_Dates_Fragment, i: Int): View = fragment.ll_mydates_item.getChildAt(i).findViewById(R.id.ll_lyt)
 
-    private fun stored(): List<String> =
-        Gson().fromJson(prefs().getString("personlist", null), Array<Person>::class.java).map { it.name }
+    private fun stored(): List<String> = savedPeople().map { it.name }
 
     private fun answerDialog(button: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
