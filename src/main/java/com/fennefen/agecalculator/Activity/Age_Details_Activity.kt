@@ -185,6 +185,7 @@ class Age_Details_Activity : AppCompatActivity() {
         adContainer.addView(adView)
         val adRequest = Utils.adRequest
         val adSize = Utils.getAdSize(this)!!
+        adView.setAdSize(adSize)
         if (adRequest != null) {
             adView.loadAd(adRequest)
         }
@@ -305,9 +306,9 @@ class Age_Details_Activity : AppCompatActivity() {
         next_two_date.setText(sdf_onedate_two)
         next_two_day.setText(sdf_twoday)
 
-        // The countdown is measured from now to this year's date in one_calendar, not to the
-        // following year's.
-        val next_age = AgeCalculator.calculateAge(now_calendar, one_calendar!!)
+        // The countdown is measured from now to this year's date in one_calendar, or to the
+        // following year's in two_calendar once this year's has passed.
+        val next_age = AgeCalculator.calculateAge(now_calendar, if (one_calendar!!.before(now_calendar)) two_calendar!! else one_calendar!!)
         Log.e("next_age", "" + next_age)
         next_bday_month.setText("" + next_age.months)
         next_bday_day.setText("" + next_age.days)

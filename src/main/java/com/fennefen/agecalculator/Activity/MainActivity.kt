@@ -90,7 +90,6 @@ class MainActivity : AppCompatActivity() {
                     override fun onAdLoaded(interstitialAd1: InterstitialAd) {
                         Log.d("interstitialAd", "loaded.")
                         interstitialAd = interstitialAd1
-                        Load_Intertitial_AD()
                     }
                 })
         } catch (e: Exception) {

@@ -247,6 +247,7 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         adContainer.addView(adView)
         val adRequest = Utils.adRequest
         val adSize = activity?.let { Utils.getAdSize(it) }!!
+        adView!!.setAdSize(adSize)
         if (adRequest != null) {
             adView!!.loadAd(adRequest)
         }
@@ -472,8 +473,8 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         next_two_day.text = sdf_twoday
 
         // c1 is the real current moment, not today_calendar, so the countdown ignores a "today"
-        // chosen in the picker.
-        val agetwo = AgeCalculator.calculateAge(c1, one_calendar!!)
+        // chosen in the picker. Once row one's date has passed, it counts to row two's.
+        val agetwo = AgeCalculator.calculateAge(c1, if (one_calendar!!.before(c1)) two_calendar!! else one_calendar!!)
         Log.e("next_age", "" + agetwo)
         next_bday_month.text = "" + agetwo.months
         next_bday_day.text = "" + agetwo.days

@@ -48,8 +48,7 @@ class Facts_Fragment : Fragment() {
         adContainer.addView(adView)
         val adRequest: AdRequest? = Utils.adRequest
         val adSize: AdSize? = activity?.let { Utils.getAdSize(it) }
-        // The computed size is only checked for null, never applied to the view
-        adSize!!
+        adView!!.setAdSize(adSize!!)
         if (adRequest != null) {
             adView!!.loadAd(adRequest)
         }

@@ -63,7 +63,7 @@ class Info_Fragment : Fragment(), View.OnClickListener {
         adView!!.adUnitId = getString(R.string.Google_Banner_ID)
         adContainer.addView(adView)
         val adRequest = Utils.adRequest
-        activity?.let { Utils.getAdSize(it) }!!
+        adView!!.setAdSize(activity?.let { Utils.getAdSize(it) }!!)
 
         adRequest?.let { adView!!.loadAd(it) }
         // The container changes visibility only through these callbacks: shown when an ad loads,

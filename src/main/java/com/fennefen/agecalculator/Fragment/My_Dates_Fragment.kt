@@ -65,6 +65,7 @@ class My_Dates_Fragment : Fragment() {
         adContainer.addView(adView)
         val adRequest: AdRequest? = Utils.adRequest
         val adSize = this.activity?.let { Utils.getAdSize(it) }!!
+        adView!!.setAdSize(adSize)
         if (adRequest != null) {
             adView!!.loadAd(adRequest)
         }

@@ -47,9 +47,10 @@ object AgeCalculator {
         } else if (now.get(Calendar.DAY_OF_MONTH) < birthDay.get(Calendar.DAY_OF_MONTH)) {
             var today = now[Calendar.DAY_OF_MONTH]
             // Borrows days from the previous month's length: born 20th, now 5 March in a common
-            // year gives 28 - 20 + 5 = 13 days.
+            // year gives 28 - 20 + 5 = 13 days. A birth day past that length counts from its end,
+            // so born 31st, now 1 March gives 1 day.
             val previousMonth = (now.clone() as Calendar).apply { add(Calendar.MONTH, -1) }
-            days = previousMonth.getActualMaximum(Calendar.DAY_OF_MONTH) - birthDay.get(Calendar.DAY_OF_MONTH) + today
+            days = maxOf(previousMonth.getActualMaximum(Calendar.DAY_OF_MONTH) - birthDay.get(Calendar.DAY_OF_MONTH), 0) + today
         } else if (months == 12) {
             years++
             months = 0

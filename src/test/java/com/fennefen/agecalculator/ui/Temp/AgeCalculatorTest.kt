@@ -31,6 +31,8 @@ class AgeCalculatorTest {
         // February has 29 days in 2024 and 28 in 2023
         assertEquals("24y 1m 14d", age(date(20, 1, 2000), date(5, 3, 2024)))
         assertEquals("23y 1m 13d", age(date(20, 1, 2000), date(5, 3, 2023)))
+        // Born on the 31st: 31 January to 28 February is one month, so 1 March is one day more
+        assertEquals("26y 1m 1d", age(date(31, 1, 2000), date(1, 3, 2026)))
     }
 
     @Test
