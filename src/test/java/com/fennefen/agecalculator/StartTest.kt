@@ -39,7 +39,7 @@ class StartTest {
         val title = main.findViewById<TextView>(R.id.title)
         for (i in listOf(2, 3, 1, 0)) {
             tabs.getTabAt(i)!!.select()
-            shadowOf(main.mainLooper).idle()
+            idle()
             assertEquals(titles[i], title.text.toString())
         }
     }
