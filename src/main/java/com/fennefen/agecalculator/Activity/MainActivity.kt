@@ -26,12 +26,12 @@ class MainActivity : AppCompatActivity() {
         val tabs: TabLayout = findViewById(R.id.tabs)
         tabs.setupWithViewPager(viewPager)
 
-        val tabLayout = tabs.tabCount
-        if (tabLayout > 0) {
+        val tabCount = tabs.tabCount
+        if (tabCount > 0) {
             var i=0
             // Icons are matched to tabs by position, so TAB_Icons needs an entry for every tab; a
             // fifth tab would throw ArrayIndexOutOfBoundsException.
-            while (i < tabLayout) {
+            while (i < tabCount) {
                 tabs.getTabAt(i)?.setIcon(TAB_Icons[i])
                 i++
             }
@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity() {
         // Both colors are white, so selected and unselected tab text look the same.
         tabs.setTabTextColors(resources.getColor(R.color.white), resources.getColor(R.color.white))
         tabs.setTabIconTintResource(R.color.white)
-        Load_Intertitial_AD()
+        Load_Interstitial_AD()
         // A limit of 4 keeps up to four pages on each side of the current one alive, so all four
         // tabs stay created while switching.
         viewPager.offscreenPageLimit = 4
@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
-                Log.e("tab.position", tab.position.toString() + "")
+                Log.e("tab.position", tab.position.toString())
                 // Positions outside 0..3 leave the title unchanged.
                 if (tab.position == 0) {
                     title.text= resources.getString(R.string.tab_text_1)
@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
 
     }
     private var interstitialAd: InterstitialAd? = null
-    private fun Load_Intertitial_AD() {
+    private fun Load_Interstitial_AD() {
         try {
             val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(
@@ -85,11 +85,11 @@ class MainActivity : AppCompatActivity() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         Log.d("interstitialAd", adError.message)
                         interstitialAd = null
-                        Load_Intertitial_AD()
+                        Load_Interstitial_AD()
                     }
-                    override fun onAdLoaded(interstitialAd1: InterstitialAd) {
+                    override fun onAdLoaded(loadedAd: InterstitialAd) {
                         Log.d("interstitialAd", "loaded.")
-                        interstitialAd = interstitialAd1
+                        interstitialAd = loadedAd
                     }
                 })
         } catch (e: Exception) {
