@@ -306,14 +306,14 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         val mDay = day_df.format(anni_calendar!!.time)
         val mMonth = month_df.format(anni_calendar!!.time)
         val mYear = mYear_df.format(anni_calendar!!.time)
-        val mday = sdf.format(anni_calendar!!.time)
+        val mWeekday = sdf.format(anni_calendar!!.time)
 
 
 
         bottom_edt_date.text = mDay
         bottom_edt_month.text = "" + mMonth
         bottom_edt_year.text = mYear
-        bottom_txt_today_day.text = mday
+        bottom_txt_today_day.text = mWeekday
 
 
         // The date is saved as dd/MM/yyyy with zero-padded parts, for example day 5 of month 3
@@ -409,17 +409,17 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         // Years, months and days from anni_calendar to today_calendar. Both keep the time of day
         // they were created with, since only date fields are ever set.
         val age = AgeCalculator.calculateAge(anni_calendar!!, today_calendar!!)
-        val yeare = age.years
+        val year = age.years
         val month = age.months
         val days = age.days
 
-        txt_bday_year.text = "" + yeare
+        txt_bday_year.text = "" + year
         txt_bday_Month.text = "" + month
         txt_bday_days.text = "" + days
         Log.e("age_", "" + age)
 
         // Calendar for One
-        val c1 = Calendar.getInstance()
+        val now_calendar = Calendar.getInstance()
         // Formatters use the device's default locale, so weekday and month names follow it.
         val sdf = SimpleDateFormat("EEEE")
         val day_df = SimpleDateFormat("dd")
@@ -429,7 +429,7 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         val mDay = day_df.format(anni_calendar!!.time)
         val mMonth = month_df.format(anni_calendar!!.time)
         val mYear = mYear_df.format(anni_calendar!!.time)
-        val mday = sdf.format(anni_calendar!!.time)
+        val mWeekday = sdf.format(anni_calendar!!.time)
         val today_year = mYear_df.format(today_calendar!!.time)
         Log.e("current_annimonth", "" + mMonth)
 
@@ -437,7 +437,7 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         val start_month = mMonth.toInt() - 1
         // Row one is the anni date in today_calendar's year, even if that date has already passed
         // this year. Rows two to ten add 1 to 9 years.
-        var start_year = 0 + today_year.toInt()
+        var start_year = today_year.toInt()
 
 
         Log.e("str", "" + start_year)
@@ -446,7 +446,7 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         one_calendar!!.set(Calendar.YEAR, start_year)
         one_calendar!!.set(Calendar.MONTH, start_month)
         one_calendar!!.set(Calendar.DAY_OF_MONTH, mDay.toInt())
-        txt_bd_anni_day.text = mday
+        txt_bd_anni_day.text = mWeekday
         val sdf_date_one = SimpleDateFormat("dd MMM yyyy")
         val sdf_onedate = sdf_date_one.format(one_calendar!!.time)
         val sdf_oneday = sdf.format(one_calendar!!.time)
@@ -472,12 +472,12 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         next_two_date.text = sdf_two
         next_two_day.text = sdf_twoday
 
-        // c1 is the real current moment, not today_calendar, so the countdown ignores a "today"
-        // chosen in the picker. Once row one's date has passed, it counts to row two's.
-        val agetwo = AgeCalculator.calculateAge(c1, if (one_calendar!!.before(c1)) two_calendar!! else one_calendar!!)
-        Log.e("next_age", "" + agetwo)
-        next_bday_month.text = "" + agetwo.months
-        next_bday_day.text = "" + agetwo.days
+        // now_calendar is the real current moment, not today_calendar, so the countdown ignores a
+        // "today" chosen in the picker. Once row one's date has passed, it counts to row two's.
+        val next_age = AgeCalculator.calculateAge(now_calendar, if (one_calendar!!.before(now_calendar)) two_calendar!! else one_calendar!!)
+        Log.e("next_age", "" + next_age)
+        next_bday_month.text = "" + next_age.months
+        next_bday_day.text = "" + next_age.days
         //Calendar For Three
         start_year = today_year.toInt() + 2
         Log.e("str", "" + start_year)
@@ -588,13 +588,13 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         next_ten_day.text = sdf_tenday
 
         // Calculate Total and Months
-        val count_tot_months = yeare * 12 + month
+        val count_tot_months = year * 12 + month
         Log.e("count_tot_months_", "" + count_tot_months)
 
         //calculate difference between two dates
         val TotalseconddiffrenceLong: Long
-        val TotalhoursdiffrenceLong: Long
-        val TotalminutediffrenceLong: Long
+        val TotaldaydiffrenceLong: Long
+        val TotalhourdiffrenceLong: Long
         val TotalweekdiffrenceLong: Long
 
         // This is an absolute millisecond difference, so a daylight-saving shift between the two
@@ -606,20 +606,20 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         // Integer division truncates at each step. One day is 86 400 000 ms, which gives 86 400
         // seconds.
         TotalseconddiffrenceLong = timeRemaining / 1000
-        // Despite its name this holds whole days: 86 400 000 ms gives 1.
-        TotalhoursdiffrenceLong = timeRemaining / 1000 / 3600 / 24
+        // Whole days: 86 400 000 ms gives 1.
+        TotaldaydiffrenceLong = timeRemaining / 1000 / 3600 / 24
 
-        // Despite its name this holds whole hours: 86 400 s / 60 / 60 = 24.
-        TotalminutediffrenceLong = TotalseconddiffrenceLong / 60 / 60
+        // Whole hours: 86 400 s / 60 / 60 = 24.
+        TotalhourdiffrenceLong = TotalseconddiffrenceLong / 60 / 60
         // Whole weeks, truncated: 13 days gives 1.
         TotalweekdiffrenceLong = (timeRemaining / 1000 / 3600 / 24) / 7
 
         //Set One By One All Details
-        txt_tot_years.text = "" + yeare
+        txt_tot_years.text = "" + year
         txt_tot_months.text = "" + count_tot_months
         txt_tot_weeks.text = "" + TotalweekdiffrenceLong
-        txt_tot_days.text = "" + TotalhoursdiffrenceLong
-        txt_tot_hours.text = "" + TotalminutediffrenceLong
+        txt_tot_days.text = "" + TotaldaydiffrenceLong
+        txt_tot_hours.text = "" + TotalhourdiffrenceLong
         // Minutes come straight from seconds: 86 400 / 60 = 1440.
         txt_tot_min.text = "" + TotalseconddiffrenceLong / 60
         txt_tot_seconds.text = "" + TotalseconddiffrenceLong
@@ -644,7 +644,7 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         val mDay = day_df.format(anni_calendar!!.time)
         val mMonth = month_df.format(anni_calendar!!.time)
         val mYear = mYear_df.format(anni_calendar!!.time)
-        val mday = sdf.format(anni_calendar!!.time)
+        val mWeekday = sdf.format(anni_calendar!!.time)
         val today_year = mYear_df.format(today_calendar!!.time)
 
         //set_annivarsary_date
@@ -656,7 +656,7 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         txt_bd_anni_date.text = mDay
         txt_bd_anni_month.text = "" + mMonth
         txt_bd_anni_year.text = mYear
-        txt_bd_anni_day.text = mday
+        txt_bd_anni_day.text = mWeekday
 
         // Here the rows start one year after today_calendar's year, unlike Calculate_Age, which
         // starts at the current year.
@@ -813,12 +813,12 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
         val mDay = day_df.format(today_calendar!!.time)
         val mMonth = month_df.format(today_calendar!!.time)
         val mYear = mYear_df.format(today_calendar!!.time)
-        val mday = sdf.format(today_calendar!!.time)
-        txt_today_day.text = mday
+        val mWeekday = sdf.format(today_calendar!!.time)
+        txt_today_day.text = mWeekday
         edt_date.text = mDay
         edt_month.text = "" + mMonth
         edt_year.text = mYear
-        Log.e("current_Date", "$mday:$mDay:$mMonth:$mYear")
+        Log.e("current_Date", "$mWeekday:$mDay:$mMonth:$mYear")
     }
 
     //Click Event
@@ -829,13 +829,13 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
             // and the calendar; totals wait for the Calculate button.
             val datpic = DatePickerDialog(
                 requireActivity(),
-                OnDateSetListener { arg0, arg1, arg2, arg3 ->
+                OnDateSetListener { _, year, month, dayOfMonth ->
 
-                    today_calendar!!.set(Calendar.YEAR, arg1)
-                    // arg2 is already 0-based, matching Calendar.MONTH, so no −1 is needed here,
+                    today_calendar!!.set(Calendar.YEAR, year)
+                    // month is already 0-based, matching Calendar.MONTH, so no −1 is needed here,
                     // unlike the "MM" text elsewhere.
-                    today_calendar!!.set(Calendar.MONTH, arg2)
-                    today_calendar!!.set(Calendar.DAY_OF_MONTH, arg3)
+                    today_calendar!!.set(Calendar.MONTH, month)
+                    today_calendar!!.set(Calendar.DAY_OF_MONTH, dayOfMonth)
 
                     val sdf = SimpleDateFormat("EEEE")
                     val day_df = SimpleDateFormat("dd")
@@ -845,8 +845,8 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
                     val mDay = day_df.format(today_calendar!!.time)
                     val mMonth = month_df.format(today_calendar!!.time)
                     val mYear = mYear_df.format(today_calendar!!.time)
-                    val mday = sdf.format(today_calendar!!.time)
-                    txt_today_day.text = mday
+                    val mWeekday = sdf.format(today_calendar!!.time)
+                    txt_today_day.text = mWeekday
                     edt_date.text = mDay
                     edt_month.text = "" + mMonth
                     edt_year.text = mYear
@@ -861,11 +861,11 @@ class Age_Cal_Fragment : Fragment(),View.OnClickListener {
             // all rows are refreshed when Calculate_Age runs.
             val datpic = DatePickerDialog(
                 requireActivity(),
-                OnDateSetListener { arg0, arg1, arg2, arg3 ->
+                OnDateSetListener { _, year, month, dayOfMonth ->
 
-                    anni_calendar!!.set(Calendar.YEAR, arg1)
-                    anni_calendar!!.set(Calendar.MONTH, arg2)
-                    anni_calendar!!.set(Calendar.DAY_OF_MONTH, arg3)
+                    anni_calendar!!.set(Calendar.YEAR, year)
+                    anni_calendar!!.set(Calendar.MONTH, month)
+                    anni_calendar!!.set(Calendar.DAY_OF_MONTH, dayOfMonth)
 
                     val day_df = SimpleDateFormat("dd")
                     val month_df = SimpleDateFormat("MM")
