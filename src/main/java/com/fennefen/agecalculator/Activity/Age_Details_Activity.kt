@@ -184,7 +184,7 @@ class Age_Details_Activity : AppCompatActivity() {
         adView.adUnitId = getString(R.string.Google_Banner_ID)
         adContainer.addView(adView)
         val adRequest = Utils.adRequest
-        val adSize = Utils.getAdSize(this)!!
+        val adSize = Utils.getAdSize(this)
         adView.setAdSize(adSize)
         if (adRequest != null) {
             adView.loadAd(adRequest)
@@ -241,9 +241,9 @@ class Age_Details_Activity : AppCompatActivity() {
         // Each calendar keeps the time of day from getInstance, so anni_calendar and
         // today_calendar differ by whole days plus a few milliseconds. Calendar.MONTH is
         // zero-based, so the parsed 1-based month is given less one.
-        anni_calendar!!.set(Calendar.YEAR, Integer.parseInt(years!!.toString()))
-        anni_calendar!!.set(Calendar.MONTH, Integer.parseInt(month!!.toString()) - 1)
-        anni_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day!!.toString()))
+        anni_calendar!!.set(Calendar.YEAR, Integer.parseInt(years!!))
+        anni_calendar!!.set(Calendar.MONTH, Integer.parseInt(month!!) - 1)
+        anni_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day!!))
 
         val age = AgeCalculator.calculateAge(anni_calendar!!, today_calendar!!)
         val year = age.years
@@ -255,21 +255,21 @@ class Age_Details_Activity : AppCompatActivity() {
         Log.e("age_", "" + age)
 
         val now_calendar = Calendar.getInstance()
-        val projectDateFormat1 = SimpleDateFormat("EEEE")
+        val weekday_df = SimpleDateFormat("EEEE")
         // These formats use the default locale, so "EEEE" gives the full weekday name in the
         // device language.
-        val projectDateFormat = SimpleDateFormat("dd")
-        val projectDateFormat11 = SimpleDateFormat("MM")
-        val projectDateFormat111 = SimpleDateFormat("yyyy")
+        val day_df = SimpleDateFormat("dd")
+        val month_df = SimpleDateFormat("MM")
+        val year_df = SimpleDateFormat("yyyy")
 
-        val current_day = projectDateFormat.format(anni_calendar!!.time)
+        val current_day = day_df.format(anni_calendar!!.time)
         // "MM" prints the month one-based. A MONTH field set to 4 formats as "05".
-        var current_annimonth = projectDateFormat11.format(anni_calendar!!.time)
-        var current_annimonth_y = projectDateFormat111.format(anni_calendar!!.time)
+        var current_annimonth = month_df.format(anni_calendar!!.time)
+        var current_anni_year = year_df.format(anni_calendar!!.time)
 
-        val annical = projectDateFormat1.format(anni_calendar!!.time)
+        val annical = weekday_df.format(anni_calendar!!.time)
 
-        var curr_month_y = projectDateFormat111.format(today_calendar!!.time)
+        var curr_year = year_df.format(today_calendar!!.time)
 
         Log.e("current_annimonth", "" + current_annimonth)
 
@@ -279,12 +279,12 @@ class Age_Details_Activity : AppCompatActivity() {
         // the same MONTH index as anni_calendar, and the years run from the current year up to
         // nine years later. Calendar is lenient by default, so a day that does not exist in a
         // given year rolls forward. For example, 29 Feb becomes 1 Mar in a non-leap year.
-        val year_one = Integer.parseInt(curr_month_y) + 0
+        val year_one = Integer.parseInt(curr_year)
         Log.e("str", "" + year_one)
         one_calendar!!.set(Calendar.YEAR, year_one)
         one_calendar!!.set(Calendar.MONTH, month_one)
         one_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_oneday = projectDateFormat1.format(one_calendar!!.time)
+        val sdf_oneday = weekday_df.format(one_calendar!!.time)
         val sdf_onedate = SimpleDateFormat("dd MMM yyyy").format(one_calendar!!.time)
 
         Log.e("sdf_oneday", "" + sdf_oneday)
@@ -293,12 +293,12 @@ class Age_Details_Activity : AppCompatActivity() {
         next_one_day.setText(sdf_oneday)
 
 
-        val year_two = Integer.parseInt(curr_month_y) + 1
+        val year_two = Integer.parseInt(curr_year) + 1
         Log.e("str", "" + year_two)
         two_calendar!!.set(Calendar.YEAR, year_two)
         two_calendar!!.set(Calendar.MONTH, month_one)
         two_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_twoday = projectDateFormat1.format(two_calendar!!.time)
+        val sdf_twoday = weekday_df.format(two_calendar!!.time)
         val sdf_onedate_two = SimpleDateFormat("dd MMM yyyy").format(two_calendar!!.time)
 
         Log.e("sdf_twoday", "" + sdf_twoday)
@@ -313,12 +313,12 @@ class Age_Details_Activity : AppCompatActivity() {
         next_bday_month.setText("" + next_age.months)
         next_bday_day.setText("" + next_age.days)
 
-        val year_three = Integer.parseInt(curr_month_y) + 2
+        val year_three = Integer.parseInt(curr_year) + 2
         Log.e("str", "" + year_three)
         three_calendar!!.set(Calendar.YEAR, year_three)
         three_calendar!!.set(Calendar.MONTH, month_one)
         three_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_threeday = projectDateFormat1.format(three_calendar!!.time)
+        val sdf_threeday = weekday_df.format(three_calendar!!.time)
         val sdf_onedate_three = SimpleDateFormat("dd MMM yyyy").format(three_calendar!!.time)
 
         Log.e("sdf_threeday", "" + sdf_threeday)
@@ -327,12 +327,12 @@ class Age_Details_Activity : AppCompatActivity() {
         next_three_day.setText(sdf_threeday)
 
 
-        val year_for = Integer.parseInt(curr_month_y) + 3
-        Log.e("str_four", "" + year_for)
-        four_calendar!!.set(Calendar.YEAR, year_for)
+        val year_four = Integer.parseInt(curr_year) + 3
+        Log.e("str_four", "" + year_four)
+        four_calendar!!.set(Calendar.YEAR, year_four)
         four_calendar!!.set(Calendar.MONTH, month_one)
         four_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_fourday = projectDateFormat1.format(four_calendar!!.time)
+        val sdf_fourday = weekday_df.format(four_calendar!!.time)
         val sdf_onedate_four = SimpleDateFormat("dd MMM yyyy").format(four_calendar!!.time)
 
         Log.e("sdf_fourday", "" + sdf_fourday)
@@ -341,12 +341,12 @@ class Age_Details_Activity : AppCompatActivity() {
         next_four_day.setText(sdf_fourday)
 
 
-        val year_five = Integer.parseInt(curr_month_y) + 4
+        val year_five = Integer.parseInt(curr_year) + 4
         Log.e("str_five", "" + year_five)
         five_calendar!!.set(Calendar.YEAR, year_five)
         five_calendar!!.set(Calendar.MONTH, month_one)
         five_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_fiveday = projectDateFormat1.format(five_calendar!!.time)
+        val sdf_fiveday = weekday_df.format(five_calendar!!.time)
         val sdf_onedate_five = SimpleDateFormat("dd MMM yyyy").format(five_calendar!!.time)
 
         Log.e("sdf_fiveday", "" + sdf_fiveday)
@@ -355,12 +355,12 @@ class Age_Details_Activity : AppCompatActivity() {
         next_five_day.setText(sdf_fiveday)
 
 
-        val year_six = Integer.parseInt(curr_month_y) + 5
+        val year_six = Integer.parseInt(curr_year) + 5
         Log.e("str_six", "" + year_six)
         six_calendar!!.set(Calendar.YEAR, year_six)
         six_calendar!!.set(Calendar.MONTH, month_one)
         six_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_sixday = projectDateFormat1.format(six_calendar!!.time)
+        val sdf_sixday = weekday_df.format(six_calendar!!.time)
         val sdf_onedate_six = SimpleDateFormat("dd MMM yyyy").format(six_calendar!!.time)
 
         Log.e("sdf_sixday", "" + sdf_sixday)
@@ -369,12 +369,12 @@ class Age_Details_Activity : AppCompatActivity() {
         next_six_day.setText(sdf_sixday)
 
 
-        val year_seven = Integer.parseInt(curr_month_y) + 6
+        val year_seven = Integer.parseInt(curr_year) + 6
         Log.e("str_seven", "" + year_seven)
         seven_calendar!!.set(Calendar.YEAR, year_seven)
         seven_calendar!!.set(Calendar.MONTH, month_one)
         seven_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_sevenday = projectDateFormat1.format(seven_calendar!!.time)
+        val sdf_sevenday = weekday_df.format(seven_calendar!!.time)
         val sdf_onedate_seven = SimpleDateFormat("dd MMM yyyy").format(seven_calendar!!.time)
 
         Log.e("sdf_sevenday", "" + sdf_sevenday)
@@ -383,12 +383,12 @@ class Age_Details_Activity : AppCompatActivity() {
         next_seven_day.setText(sdf_sevenday)
 
 
-        val year_eight = Integer.parseInt(curr_month_y) + 7
+        val year_eight = Integer.parseInt(curr_year) + 7
         Log.e("str_eight", "" + year_eight)
         eight_calendar!!.set(Calendar.YEAR, year_eight)
         eight_calendar!!.set(Calendar.MONTH, month_one)
         eight_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_eightday = projectDateFormat1.format(eight_calendar!!.time)
+        val sdf_eightday = weekday_df.format(eight_calendar!!.time)
         val sdf_onedate_eight = SimpleDateFormat("dd MMM yyyy").format(eight_calendar!!.time)
 
         Log.e("sdf_eightday", "" + sdf_eightday)
@@ -397,12 +397,12 @@ class Age_Details_Activity : AppCompatActivity() {
         next_eight_day.setText(sdf_eightday)
 
 
-        val year_nine = Integer.parseInt(curr_month_y) + 8
+        val year_nine = Integer.parseInt(curr_year) + 8
         Log.e("str_nine", "" + year_nine)
         nine_calendar!!.set(Calendar.YEAR, year_nine)
         nine_calendar!!.set(Calendar.MONTH, month_one)
         nine_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_nineday = projectDateFormat1.format(nine_calendar!!.time)
+        val sdf_nineday = weekday_df.format(nine_calendar!!.time)
         val sdf_onedate_nine = SimpleDateFormat("dd MMM yyyy").format(nine_calendar!!.time)
 
         Log.e("sdf_nineday", "" + sdf_nineday)
@@ -411,12 +411,12 @@ class Age_Details_Activity : AppCompatActivity() {
         next_nine_day.setText(sdf_nineday)
 
 
-        val year_ten = Integer.parseInt(curr_month_y) + 9
+        val year_ten = Integer.parseInt(curr_year) + 9
         Log.e("str_ten", "" + year_ten)
         ten_calendar!!.set(Calendar.YEAR, year_ten)
         ten_calendar!!.set(Calendar.MONTH, month_one)
         ten_calendar!!.set(Calendar.DAY_OF_MONTH, Integer.parseInt(current_day))
-        val sdf_tenday = projectDateFormat1.format(ten_calendar!!.time)
+        val sdf_tenday = weekday_df.format(ten_calendar!!.time)
         val sdf_onedate_ten = SimpleDateFormat("dd MMM yyyy").format(ten_calendar!!.time)
 
         Log.e("sdf_tenday", "" + sdf_tenday)
@@ -474,11 +474,11 @@ class Age_Details_Activity : AppCompatActivity() {
             .setCancelable(false)
             .setPositiveButton("Delete") { dialog: DialogInterface?, which: Int ->
                 // Hand the position to delete back to the caller
-                val intent: Intent? = Intent()
+                val intent = Intent()
                 // The caller reads "is_delete" and "delete_poss" from this result. Cancel sets no
                 // result, so the caller gets no delete request.
-                intent?.putExtra("is_delete", true)
-                intent?.putExtra("delete_poss", poss)
+                intent.putExtra("is_delete", true)
+                intent.putExtra("delete_poss", poss)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
