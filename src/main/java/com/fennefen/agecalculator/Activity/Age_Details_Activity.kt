@@ -457,7 +457,7 @@ class Age_Details_Activity : AppCompatActivity() {
                 true
             }
             R.id.item_delete -> {
-                Opne_delete_Dailog()
+                Open_Delete_Dialog()
                 true
             }
 
@@ -465,7 +465,7 @@ class Age_Details_Activity : AppCompatActivity() {
         }
     }
 
-    private fun Opne_delete_Dailog() {
+    private fun Open_Delete_Dialog() {
         val builder = AlertDialog.Builder(this)
         //Builder is a static class of AlertDialog
         builder.setTitle("Delete") //Title

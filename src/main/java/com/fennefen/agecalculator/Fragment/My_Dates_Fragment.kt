@@ -51,7 +51,7 @@ class My_Dates_Fragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val root = inflater.inflate(R.layout.mydates, container, false)
-        ll_mydates_item = root.findViewById<View>(R.id.ll_mydates_item) as LinearLayout
+        ll_mydates_item = root.findViewById<LinearLayout>(R.id.ll_mydates_item)
         Load_Banner(root)
         return root
     }
@@ -59,8 +59,7 @@ class My_Dates_Fragment : Fragment() {
     private fun Load_Banner(root: View) {
         adContainer = root.findViewById(R.id.banner_container)
 
-        val fragmentActivity = activity
-        adView = if (fragmentActivity == null) null else AdView(fragmentActivity)
+        adView = activity?.let { AdView(it) }
         adView!!.adUnitId = getString(R.string.Google_Banner_ID)
         adContainer.addView(adView)
         val adRequest: AdRequest? = Utils.adRequest
@@ -149,14 +148,14 @@ class My_Dates_Fragment : Fragment() {
                 false
             )
             ll_mydates_item.addView(listItem)
-            val img_profile_pic = listItem.findViewById<View>(R.id.img_profile_pic) as ImageView
-            val txt_age_name = listItem.findViewById<View>(R.id.txt_age_name) as TextView
-            val txt_age_year = listItem.findViewById<View>(R.id.txt_age_year) as TextView
-            val txt_age_bdy = listItem.findViewById<View>(R.id.txt_age_bdy) as TextView
-            val txt_next_bdy = listItem.findViewById<View>(R.id.txt_next_bdy) as TextView
-            val ll_lyt = listItem.findViewById<View>(R.id.ll_lyt) as LinearLayout
+            val img_profile_pic = listItem.findViewById<ImageView>(R.id.img_profile_pic)
+            val txt_age_name = listItem.findViewById<TextView>(R.id.txt_age_name)
+            val txt_age_year = listItem.findViewById<TextView>(R.id.txt_age_year)
+            val txt_age_bdy = listItem.findViewById<TextView>(R.id.txt_age_bdy)
+            val txt_next_bdy = listItem.findViewById<TextView>(R.id.txt_next_bdy)
+            val ll_lyt = listItem.findViewById<LinearLayout>(R.id.ll_lyt)
             txt_age_name.text = personArrayList!![i].name
-            txt_age_year.text = personArrayList!![i].persion_age.toString() + " years old"
+            txt_age_year.text = personArrayList!![i].persion_age + " years old"
             txt_age_bdy.text =
                 personArrayList!![i].bady_anni_name + ": " + personArrayList!![i].full_date
             txt_next_bdy.text =
@@ -186,7 +185,7 @@ class My_Dates_Fragment : Fragment() {
                 startActivityForResult(intent, 101)
             }
             ll_lyt.setOnLongClickListener {
-                Opne_delete_Dailog(j)
+                Open_Delete_Dialog(j)
                 true
             }
             i++
@@ -230,7 +229,7 @@ class My_Dates_Fragment : Fragment() {
     /**
      * Not cancelable, so the dialog closes only through Delete or Cancel.
      */
-    private fun Opne_delete_Dailog(poss: Int) {
+    private fun Open_Delete_Dialog(poss: Int) {
         val builder = AlertDialog.Builder(
             requireActivity()
         )
