@@ -11,17 +11,15 @@ object AgeCalculator {
      * check below uses months after the borrow. The caller's calendars are left unchanged.
      */
     fun calculateAge(birthDay: Calendar, now: Calendar): Age {
-        var years = 0
-        var months = 0
         var days = 0
 
         //Get difference between years
-        years = now[Calendar.YEAR] - birthDay[Calendar.YEAR]
-        var currMonth = now[Calendar.MONTH] + 1
-        var birthMonth = birthDay[Calendar.MONTH] + 1
+        var years = now[Calendar.YEAR] - birthDay[Calendar.YEAR]
+        val currMonth = now[Calendar.MONTH] + 1
+        val birthMonth = birthDay[Calendar.MONTH] + 1
 
         //Get difference between months
-        months = currMonth - birthMonth
+        var months = currMonth - birthMonth
         // Birth month not reached yet: borrow a year, e.g. born June, now March gives 12 - 6 + 3 =
         // 9 months.
         if (months < 0) {
@@ -45,7 +43,7 @@ object AgeCalculator {
         if (now.get(Calendar.DAY_OF_MONTH) > birthDay.get(Calendar.DAY_OF_MONTH)) {
             days = now.get(Calendar.DAY_OF_MONTH) - birthDay.get(Calendar.DAY_OF_MONTH)
         } else if (now.get(Calendar.DAY_OF_MONTH) < birthDay.get(Calendar.DAY_OF_MONTH)) {
-            var today = now[Calendar.DAY_OF_MONTH]
+            val today = now[Calendar.DAY_OF_MONTH]
             // Borrows days from the previous month's length: born 20th, now 5 March in a common
             // year gives 28 - 20 + 5 = 13 days. A birth day past that length counts from its end,
             // so born 31st, now 1 March gives 1 day.

@@ -22,8 +22,8 @@ class Utils {
         val delete_poss = 0;
 
 //<---------------------------->Ads <---------------------------->
-        val adRequest: com.google.android.gms.ads.AdRequest
-            get() = com.google.android.gms.ads.AdRequest.Builder().build()
+        val adRequest: AdRequest
+            get() = AdRequest.Builder().build()
 
         //<--------------new Ads------->
         fun getAdSize(activity: Activity): AdSize {
@@ -35,8 +35,7 @@ class Utils {
 
             val density: Float = outMetrics.density
 
-            var adWidthPixels: Float = 0f
-            adWidthPixels = outMetrics.widthPixels.toFloat()
+            val adWidthPixels: Float = outMetrics.widthPixels.toFloat()
 
             // Converts pixels to dp for the adaptive banner, e.g. 1080 px at density 3.0 gives
             // 360.
@@ -96,7 +95,7 @@ class Utils {
 
 
                 // No stored timestamp means no ad shown yet, so show at once.
-                if (old_timestamp == 0.toLong()) {
+                if (old_timestamp == 0L) {
                     ad_show_flag = true
                 } else {
                     val diffInSec = TimeUnit.MILLISECONDS.toSeconds(curr_timestamp - old_timestamp)
